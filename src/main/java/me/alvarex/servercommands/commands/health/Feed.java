@@ -76,7 +76,7 @@ public class Feed implements CommandExecutor {
                     if (target != null) {
                         target.setFoodLevel(20);
                         target.setSaturation(20);
-                        target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been fed by the &e&oConsole."));
+                        target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been fed by &e&o" + sender.getName() + "."));
                         sender.sendMessage(colorize("&c&lHealth &b&l: &aYou've fed &e" + target.getName() + "&a."));
                     } else {
                         sender.sendMessage(colorize("&c&lHealth &b&l: &4This player Is offline."));

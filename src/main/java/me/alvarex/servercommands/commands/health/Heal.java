@@ -80,7 +80,7 @@ public class Heal implements CommandExecutor, Listener {
                     if (target != null) {
                         double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
                         target.setHealth(getMaxHealth);
-                        target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed by the &e&oConsole."));
+                        target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed by &e&o" + sender.getName() + "."));
                         sender.sendMessage(colorize("&c&lHealth &b&l: &aYou've healed &e" + target.getName() + "&a."));
                     } else {
                         sender.sendMessage(colorize("&c&lHealth &b&l: &4This player Is offline."));

@@ -74,7 +74,7 @@ public class Starve implements CommandExecutor {
                     if (target != null) {
                         target.setFoodLevel(0);
                         target.setSaturation(0);
-                        target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been starved by the &e&oConsole."));
+                        target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been starved by &e&o" + sender.getName() + "."));
                         sender.sendMessage(colorize("&c&lHealth &b&l: &aYou've starved &e" + target.getName() + "&a."));
                     } else {
                         sender.sendMessage(colorize("&c&lHealth &b&l: &4This player Is offline."));
@@ -92,9 +92,8 @@ public class Starve implements CommandExecutor {
                         sender.sendMessage(colorize(ifOffline));
                         return true;
                     }
-                    // Only the food level is cleared here, unlike the player-sender path for
-                    // others, which also zeroes saturation.
                     target.setFoodLevel(0);
+                    target.setSaturation(0);
                     target.sendMessage(colorize(starveOthersMsg));
                     sender.sendMessage(colorize(starveOthersSenderMsg));
                 } else {

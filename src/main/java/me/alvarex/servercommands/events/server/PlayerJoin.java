@@ -32,14 +32,12 @@ public class PlayerJoin implements Listener {
         String joinMessage = plugin.getConfig().getString("WelcomeBack-Msg");
         String newJoinMessage = plugin.getConfig().getString("Player-Join-Msg");
         Player player = event.getPlayer();
-        // Both branches do the same thing. The vanilla join message is blanked whether or not
-        // "Use-Vanilla-Join-Msg" is set.
+        // With "Use-Vanilla-Join-Msg" false the vanilla join message is blanked; with it true it
+        // is left as it is.
         if (defaultMessage.equals(String.valueOf(false))) {
             if (msgEnabled.equals(String.valueOf(true))) {
                 if (player.hasPlayedBefore()) {
-                    // A single space, unlike the empty string used everywhere else, so Bukkit
-                    // still sends a blank line to chat.
-                    event.setJoinMessage(" ");
+                    event.setJoinMessage("");
 
                     // Throws NullPointerException when "WelcomeBack-Msg" is missing from the
                     // config, so the broadcast never happens.
@@ -61,20 +59,14 @@ public class PlayerJoin implements Listener {
         } else {
             if (msgEnabled.equals(String.valueOf(true))) {
                 if (player.hasPlayedBefore()) {
-                    event.setJoinMessage("");
-
                     joinMessage = PlaceholderAPI.setPlaceholders(event.getPlayer(), Objects.requireNonNull(joinMessage));
 
                     Bukkit.broadcastMessage(colorize(joinMessage));
                 } else {
-                    event.setJoinMessage("");
-
                     newJoinMessage = PlaceholderAPI.setPlaceholders(event.getPlayer(), Objects.requireNonNull(newJoinMessage));
 
                     Bukkit.broadcastMessage(colorize(newJoinMessage));
                 }
-            } else {
-                event.setJoinMessage("");
             }
         }
     }

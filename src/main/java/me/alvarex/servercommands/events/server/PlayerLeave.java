@@ -37,9 +37,8 @@ public class PlayerLeave implements Listener {
 
                 Bukkit.broadcastMessage(colorize(leaveMessage));
             } else {
-                // This only reads the current quit message and discards it, so the vanilla message
-                // stays unchanged.
-                event.quitMessage();
+                // Blanks the vanilla quit message, as PlayerJoin does when its message is off.
+                event.setQuitMessage("");
             }
         } else {
             event.quitMessage();

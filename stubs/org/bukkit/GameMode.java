@@ -1,0 +1,9 @@
+// Stand-in for the Paper/Bukkit server API, not the real server: only the members the plug-in calls.
+package org.bukkit;
+
+public enum GameMode {
+    CREATIVE,
+    SURVIVAL,
+    ADVENTURE,
+    SPECTATOR
+}

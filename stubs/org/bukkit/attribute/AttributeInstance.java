@@ -1,0 +1,6 @@
+// Stand-in for the Paper/Bukkit server API, not the real server: only the members the plug-in calls.
+package org.bukkit.attribute;
+
+public interface AttributeInstance {
+    double getDefaultValue();
+}

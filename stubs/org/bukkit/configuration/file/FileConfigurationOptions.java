@@ -1,0 +1,10 @@
+// Stand-in for the Paper/Bukkit server API, not the real server: only the members the plug-in calls.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+    private boolean copyDefaults;
+
+    public boolean copyDefaults() {
+        return copyDefaults;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper/Bukkit server API, not the real server: only the members the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

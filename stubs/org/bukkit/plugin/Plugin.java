@@ -1,0 +1,10 @@
+// Stand-in for the Paper/Bukkit server API, not the real server: only the members the plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    void onEnable();
+
+    void onDisable();
+}
