@@ -41,7 +41,7 @@ class GamemodeTest extends HostTest {
             for (String[] mode : MODES) {
                 lines.add(sender[0] + mode[0] + sender[1]);
                 lines.add("info " + sender[2]);
-                states.add("[info] " + sender[2] + " health=20.0 food=20 saturation=5.0 gamemode=" + mode[1] + " flight=false invulnerable=false");
+                states.add(state(sender[2], 20, 20, 5, mode[1]));
             }
         }
         List<String> out = run(lines.toArray(String[]::new));
@@ -69,8 +69,7 @@ class GamemodeTest extends HostTest {
                     "[Bob] &d&lGamemode &b&o: &4You don't have permission to do this.",
                     "[console] &d&lGamemode &b&o: &4You need to specify a player.",
                     "[console] &c&lUsage &b&o: &4/" + mode[0] + " <player>.");
-            assertEquals(List.of("[info] Bob health=20.0 food=20 saturation=5.0 gamemode=CREATIVE flight=false invulnerable=false"),
-                    infoLines(out));
+            assertEquals(List.of(state("Bob", 20, 20, 5, "CREATIVE")), infoLines(out));
         }
     }
 }

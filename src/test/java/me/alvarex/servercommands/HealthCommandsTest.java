@@ -71,7 +71,8 @@ class HealthCommandsTest extends HostTest {
                 "Bob: suicide", "Alice: heal Bob", "info Bob",
                 "Bob: suicide", "heal Bob", "info Bob");
 
-        assertEquals(List.of(state("Alice", 20, 20, 5), state("Bob", 20, 20, 5), state("Bob", 20, 20, 5)), infoLines(out));
+        assertEquals(List.of(state("Alice", 20, 20, 5, "SURVIVAL"),
+                state("Bob", 20, 20, 5, "SURVIVAL"), state("Bob", 20, 20, 5, "SURVIVAL")), infoLines(out));
     }
 
     @ParameterizedTest
@@ -83,7 +84,8 @@ class HealthCommandsTest extends HostTest {
                 "Alice: starve Bob", "Alice: feed Bob", "info Bob",
                 "Alice: starve Bob", "feed Bob", "info Bob");
 
-        assertEquals(List.of(state("Alice", 20, 20, 20), state("Bob", 20, 20, 20), state("Bob", 20, 20, 20)), infoLines(out));
+        assertEquals(List.of(state("Alice", 20, 20, 20, "SURVIVAL"),
+                state("Bob", 20, 20, 20, "SURVIVAL"), state("Bob", 20, 20, 20, "SURVIVAL")), infoLines(out));
     }
 
     /**
@@ -99,11 +101,7 @@ class HealthCommandsTest extends HostTest {
                 "Alice: starve Bob", "info Bob",
                 "Alice: feed Bob", "starve Bob", "info Bob");
 
-        assertEquals(List.of(state("Alice", 20, 0, 5), state("Bob", 20, 0, 0), state("Bob", 20, 0, 0)), infoLines(out));
-    }
-
-    private static String state(String name, double health, int food, float saturation) {
-        return "[info] " + name + " health=" + health + " food=" + food + " saturation=" + saturation
-                + " gamemode=SURVIVAL flight=false invulnerable=false";
+        assertEquals(List.of(state("Alice", 20, 0, 5, "SURVIVAL"),
+                state("Bob", 20, 0, 0, "SURVIVAL"), state("Bob", 20, 0, 0, "SURVIVAL")), infoLines(out));
     }
 }

@@ -53,6 +53,14 @@ abstract class HostTest {
     }
 
     /**
+     * What "info NAME" prints for a player with this state, neither flying nor invulnerable.
+     */
+    static String state(String name, double health, int food, float saturation, String gameMode) {
+        return "[info] " + name + " health=" + health + " food=" + food + " saturation=" + saturation
+                + " gamemode=" + gameMode + " flight=false invulnerable=false";
+    }
+
+    /**
      * Each expected line, with '&' codes written for the colour sign, is among the printed lines.
      */
     static void assertSent(List<String> out, String... expected) {

@@ -25,8 +25,7 @@ class SuicideTest extends HostTest {
         } else {
             assertNotSent(out, "[Bob] " + text, "[console] " + text);
         }
-        assertEquals(List.of("[info] Alice health=0.0 food=20 saturation=5.0 gamemode=SURVIVAL flight=false invulnerable=false"),
-                infoLines(out));
+        assertEquals(List.of(state("Alice", 0, 20, 5, "SURVIVAL")), infoLines(out));
     }
 
     @ParameterizedTest
@@ -38,7 +37,6 @@ class SuicideTest extends HostTest {
         List<String> out = run("join Bob", "Bob: suicide", "info Bob", "suicide");
 
         assertSent(out, "[Bob] " + refusal, "[console] &4&lDeath &b&o: &4You cannot do this.");
-        assertEquals(List.of("[info] Bob health=20.0 food=20 saturation=5.0 gamemode=SURVIVAL flight=false invulnerable=false"),
-                infoLines(out));
+        assertEquals(List.of(state("Bob", 20, 20, 5, "SURVIVAL")), infoLines(out));
     }
 }
