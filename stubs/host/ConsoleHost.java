@@ -29,9 +29,9 @@ import org.yaml.snakeyaml.Yaml;
 
 /**
  * Loads the plug-in from plugin.yml as a server does, then reads lines from standard input:
- * "join NAME", "quit NAME", "op NAME", "perm NAME NODE", "info NAME", "NAME: COMMAND ARGS" (that
- * player runs the command), "COMMAND ARGS" (the console runs it) and "stop". Every message is
- * printed as "[RECEIVER] text".
+ * "join NAME", "quit NAME", "op NAME", "perm NAME NODE", "maxhealth NAME VALUE", "info NAME",
+ * "NAME: COMMAND ARGS" (that player runs the command), "COMMAND ARGS" (the console runs it) and
+ * "stop". Every message is printed as "[RECEIVER] text".
  */
 public class ConsoleHost implements Server {
     private static final class ConsoleSender extends HostSender implements ConsoleCommandSender {
@@ -106,6 +106,8 @@ public class ConsoleHost implements Server {
                 handle(line.trim().split("\\s+"));
             } catch (ArrayIndexOutOfBoundsException e) {
                 out.println("[host] a word is missing: " + line);
+            } catch (NumberFormatException e) {
+                out.println("[host] not a number: " + line);
             }
         }
         pluginManager.disablePlugin(plugin);
@@ -133,6 +135,12 @@ public class ConsoleHost implements Server {
                 HostPlayer player = online(words[1]);
                 if (player != null) {
                     player.addPermission(words[2]);
+                }
+            }
+            case "maxhealth" -> {
+                HostPlayer player = online(words[1]);
+                if (player != null) {
+                    player.setMaxHealth(Double.parseDouble(words[2]));
                 }
             }
             case "info" -> {

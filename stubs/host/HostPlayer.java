@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
  */
 public class HostPlayer extends HostSender implements Player {
     private final boolean playedBefore;
-    private final AttributeInstance maxHealth = () -> 20;
+    private double maxHealth = 20;
     private double health = 20;
     private int foodLevel = 20;
     private float saturation = 5;
@@ -28,7 +28,15 @@ public class HostPlayer extends HostSender implements Player {
 
     @Override
     public AttributeInstance getAttribute(Attribute attribute) {
-        return maxHealth;
+        return () -> maxHealth;
+    }
+
+    /**
+     * Changes the max health, as a modifier does; health above it drops to it.
+     */
+    public void setMaxHealth(double value) {
+        maxHealth = value;
+        health = Math.min(health, value);
     }
 
     @Override
@@ -38,6 +46,9 @@ public class HostPlayer extends HostSender implements Player {
 
     @Override
     public void setHealth(double health) {
+        if (health < 0 || health > maxHealth) {
+            throw new IllegalArgumentException("Health " + health + " is not between 0 and " + maxHealth);
+        }
         this.health = health;
     }
 

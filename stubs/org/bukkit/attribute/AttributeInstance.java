@@ -2,5 +2,8 @@
 package org.bukkit.attribute;
 
 public interface AttributeInstance {
-    double getDefaultValue();
+    /**
+     * The value with every modifier counted.
+     */
+    double getValue();
 }

@@ -95,6 +95,18 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
+    /**
+     * Writes getConfig() to config.yml in the data folder.
+     */
+    public void saveConfig() {
+        try {
+            dataFolder.mkdirs();
+            getConfig().save(new File(dataFolder, "config.yml"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Override
     public void onEnable() {
     }

@@ -30,10 +30,11 @@ public final class ServerCommands extends JavaPlugin implements Listener, Comman
     @Override
     public void onEnable() {
 
-        getConfig().options().copyDefaults();
+        getConfig().options().copyDefaults(true);
         // Writes the bundled config.yml to the data folder only when no file exists there, so
-        // edits a server owner has made are kept.
+        // edits a server owner has made are kept; saveConfig then adds the bundled keys it lacks.
         saveDefaultConfig();
+        saveConfig();
 
         // getCommand returns null for a name that plugin.yml does not declare. requireNonNull
         // turns that into an immediate failure during enable instead of a silent missing command.

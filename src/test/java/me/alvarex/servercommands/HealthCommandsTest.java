@@ -66,13 +66,14 @@ class HealthCommandsTest extends HostTest {
     @ValueSource(booleans = {true, false})
     void healRestoresHealth(boolean pluginTexts) throws Exception {
         config("Use-Plugin-Heal-Msg: " + pluginTexts + "\n");
-        List<String> out = run("join Alice", "join Bob", "op Alice", "op Bob",
+        // Alice's max health is lowered, Bob's raised: /heal fills it to the max that counts.
+        List<String> out = run("join Alice", "join Bob", "op Alice", "op Bob", "maxhealth Alice 10", "maxhealth Bob 30",
                 "Alice: suicide", "Alice: heal", "info Alice",
                 "Bob: suicide", "Alice: heal Bob", "info Bob",
                 "Bob: suicide", "heal Bob", "info Bob");
 
-        assertEquals(List.of(state("Alice", 20, 20, 5, "SURVIVAL"),
-                state("Bob", 20, 20, 5, "SURVIVAL"), state("Bob", 20, 20, 5, "SURVIVAL")), infoLines(out));
+        assertEquals(List.of(state("Alice", 10, 20, 5, "SURVIVAL"),
+                state("Bob", 30, 20, 5, "SURVIVAL"), state("Bob", 30, 20, 5, "SURVIVAL")), infoLines(out));
     }
 
     @ParameterizedTest

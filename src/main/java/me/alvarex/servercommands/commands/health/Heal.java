@@ -49,10 +49,10 @@ public class Heal implements CommandExecutor, Listener {
                         sender.sendMessage(colorize("&c&lHealth &b&l: &4This player Is offline."));
                         return true;
                     }
-                    // Uses the attribute's default value, not its current value, so any modifiers
-                    // on the player's max health are not counted. requireNonNull turns a missing
-                    // attribute into an immediate exception.
-                    double getMaxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
+                    // Uses the attribute's current value, so modifiers on the player's max health
+                    // are counted. requireNonNull turns a missing attribute into an immediate
+                    // exception.
+                    double getMaxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                     // Health is set outright, not added, so a player at any level ends at the same
                     // value.
                     target.setHealth(getMaxHealth);
@@ -69,7 +69,7 @@ public class Heal implements CommandExecutor, Listener {
                     // The cast is valid because non-player senders were routed above.
                     active = (Player) sender;
                     if (sender.hasPermission("server.heal")) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
+                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                         active.setHealth(getMaxHealth);
                         active.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed."));
                     } else {
@@ -78,7 +78,7 @@ public class Heal implements CommandExecutor, Listener {
                 } else if (sender.hasPermission("server.heal.others")) {
                     target = Bukkit.getPlayerExact(args[0]);
                     if (target != null) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
+                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                         target.setHealth(getMaxHealth);
                         target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed by &e&o" + sender.getName() + "."));
                         sender.sendMessage(colorize("&c&lHealth &b&l: &aYou've healed &e" + target.getName() + "&a."));
@@ -98,7 +98,7 @@ public class Heal implements CommandExecutor, Listener {
                         sender.sendMessage(colorize(ifOffline));
                         return true;
                     }
-                    double getMaxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
+                    double getMaxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                     target.setHealth(getMaxHealth);
                     target.sendMessage(colorize(healOthersMsg));
                     // The configured sender text is sent as-is; the healed player's name is not
@@ -112,7 +112,7 @@ public class Heal implements CommandExecutor, Listener {
                 if (!(args.length == 1)) {
                     active = (Player) sender;
                     if (sender.hasPermission("server.heal")) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
+                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                         active.setHealth(getMaxHealth);
                         active.sendMessage(colorize(healMsg));
                     } else {
@@ -121,7 +121,7 @@ public class Heal implements CommandExecutor, Listener {
                 } else if (sender.hasPermission("server.heal.others")) {
                     target = Bukkit.getPlayerExact(args[0]);
                     if (target != null) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getDefaultValue();
+                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                         target.setHealth(getMaxHealth);
                         target.sendMessage(colorize(healOthersMsg));
                         sender.sendMessage(colorize(healOthersSenderMsg));
