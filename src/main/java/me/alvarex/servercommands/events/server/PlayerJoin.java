@@ -24,7 +24,7 @@ public class PlayerJoin implements Listener {
     }
 
     @EventHandler
-    public void PlayerJoin(PlayerJoinEvent event) {
+    public void onPlayerJoin(PlayerJoinEvent event) {
         // Both booleans become "true"/"false" strings and get compared as strings. A missing key
         // reads as false.
         String msgEnabled = String.valueOf(plugin.getConfig().getBoolean("Show-Join-Msg"));

@@ -23,7 +23,7 @@ public class PlayerLeave implements Listener {
     }
 
     @EventHandler
-    public void PlayerLeave(PlayerQuitEvent event) {
+    public void onPlayerLeave(PlayerQuitEvent event) {
         String msgEnabled = String.valueOf(plugin.getConfig().getBoolean("Show-Leave-Msg"));
         String defaultMessage = String.valueOf(plugin.getConfig().getBoolean("Use-Vanilla-Leave-Msg"));
         String leaveMessage = plugin.getConfig().getString("Player-Leave-Msg");
