@@ -52,10 +52,10 @@ public class Heal implements CommandExecutor, Listener {
                     // Uses the attribute's current value, so modifiers on the player's max health
                     // are counted. requireNonNull turns a missing attribute into an immediate
                     // exception.
-                    double getMaxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
+                    double maxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
                     // Health is set outright, not added, so a player at any level ends at the same
                     // value.
-                    target.setHealth(getMaxHealth);
+                    target.setHealth(maxHealth);
                     target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed by the &e&oConsole."));
                     sender.sendMessage(colorize("&c&lHealth &b&l: &aYou've healed &e" + target.getName() + "&a."));
                 } else {
@@ -69,8 +69,8 @@ public class Heal implements CommandExecutor, Listener {
                     // The cast is valid because non-player senders were routed above.
                     active = (Player) sender;
                     if (sender.hasPermission("server.heal")) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
-                        active.setHealth(getMaxHealth);
+                        double maxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
+                        active.setHealth(maxHealth);
                         active.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed."));
                     } else {
                         sender.sendMessage(colorize("&c&lHealth &b&o: &4You don't have permission to heal yourself."));
@@ -78,8 +78,8 @@ public class Heal implements CommandExecutor, Listener {
                 } else if (sender.hasPermission("server.heal.others")) {
                     target = Bukkit.getPlayerExact(args[0]);
                     if (target != null) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
-                        target.setHealth(getMaxHealth);
+                        double maxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
+                        target.setHealth(maxHealth);
                         target.sendMessage(colorize("&c&lHealth &b&l: &aYou've been healed by &e&o" + sender.getName() + "."));
                         sender.sendMessage(colorize("&c&lHealth &b&l: &aYou've healed &e" + target.getName() + "&a."));
                     } else {
@@ -98,8 +98,8 @@ public class Heal implements CommandExecutor, Listener {
                         sender.sendMessage(colorize(ifOffline));
                         return true;
                     }
-                    double getMaxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
-                    target.setHealth(getMaxHealth);
+                    double maxHealth = Objects.requireNonNull(target.getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
+                    target.setHealth(maxHealth);
                     target.sendMessage(colorize(healOthersMsg));
                     // The configured sender text is sent as-is; the healed player's name is not
                     // inserted.
@@ -112,8 +112,8 @@ public class Heal implements CommandExecutor, Listener {
                 if (!(args.length == 1)) {
                     active = (Player) sender;
                     if (sender.hasPermission("server.heal")) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
-                        active.setHealth(getMaxHealth);
+                        double maxHealth = Objects.requireNonNull(Objects.requireNonNull(active).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
+                        active.setHealth(maxHealth);
                         active.sendMessage(colorize(healMsg));
                     } else {
                         sender.sendMessage(colorize(noHealPermission));
@@ -121,8 +121,8 @@ public class Heal implements CommandExecutor, Listener {
                 } else if (sender.hasPermission("server.heal.others")) {
                     target = Bukkit.getPlayerExact(args[0]);
                     if (target != null) {
-                        double getMaxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
-                        target.setHealth(getMaxHealth);
+                        double maxHealth = Objects.requireNonNull(Objects.requireNonNull(target).getAttribute(Attribute.GENERIC_MAX_HEALTH)).getValue();
+                        target.setHealth(maxHealth);
                         target.sendMessage(colorize(healOthersMsg));
                         sender.sendMessage(colorize(healOthersSenderMsg));
                     } else {
